@@ -201,10 +201,6 @@ public class HGDateDialer extends View {
         yearRadius = 0;
 
         dateRelativeSize = 1;
-        // A Gregorian change at the latest possible instant makes the calendar apply Julian rules
-        // to every date. Every year divisible by 4 is then a leap year, the same rule
-        // setInternalDate applies to February.
-        calendar.setGregorianChange(new Date(Long.MAX_VALUE));
         activeDateDial = 31;
         touchedDial = 1;
     }
@@ -586,6 +582,11 @@ public class HGDateDialer extends View {
         double angleDifference = (storedGestureAngleBaseOne - currentGestureAngleBaseOne)%1;
 
         double variablePrecision = getVariablePrecision();
+
+        // With the limits on, a step that would take the angle below the minimum or above the
+        // maximum marks it out of bounds and is not applied; any other step clears the mark.
+        double nextGestureAngleBaseOne = fullGestureAngleBaseOne - angleDifference * variablePrecision;
+        minMaxRotationOutOfBounds = !useMinMaxRotation ? 0 : nextGestureAngleBaseOne < minimumRotation ? -1 : nextGestureAngleBaseOne > maximumRotation ? 1 : 0;
 
         //ignore jumps across the 0/1 angle boundary
         if(!(Math.abs(angleDifference)>0.75)){
@@ -1023,6 +1024,9 @@ public class HGDateDialer extends View {
             activeDateDial = 31;
             fullGestureAngleBaseOne = yyMMdd[1] + (yyMMdd[2]-1) * (1.0/activeDateDial);
         }
+        // A millionth of a day on, so that reading the day back from the angle is not rounded
+        // down to the day before (9/31 of a turn times 31 gives 8.999...).
+        fullGestureAngleBaseOne += 1e-6 / activeDateDial;
 
         setInternalDate();
 
@@ -1103,8 +1107,8 @@ public class HGDateDialer extends View {
     public void doManualGestureDial(double trueBaseOneAngle) {
 
         // Sets the angle as given: it is not wrapped into 0..12, and yyMMdd, the month angle and
-        // activeDateDial are recomputed only on the next gesture step. Clearing both offsets makes
-        // the next press start with no carried-over angle.
+        // activeDateDial are recomputed only on the next gesture step. Clearing both offsets and
+        // the stored gesture angle makes the next press start with no carried-over angle.
         fullGestureAngleBaseOne = trueBaseOneAngle;
 
         // Truncated toward zero; e.g. 3.7 gives 3.
@@ -1115,6 +1119,7 @@ public class HGDateDialer extends View {
 
         this.onDownAngleObjectCumulativeBaseOne = 0;
         this.onUpAngleGestureBaseOne = 0;
+        this.storedGestureAngleBaseOne = 0;
 
         if(suppressInvalidate == false){
             invalidate();

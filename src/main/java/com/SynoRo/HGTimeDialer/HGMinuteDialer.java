@@ -66,7 +66,7 @@ public class HGMinuteDialer extends View {
     private HGTimeDialer.HGTimeInfo hgTimeInfo;
     private boolean relativeTime;
     private IMinuteRelativeTime iMinuteRelativeTime;
-    private static float storedRelativeAngle;
+    static float storedRelativeAngle;
     int minute;
 
     public interface IMinuteRelativeTime {
@@ -301,11 +301,11 @@ public class HGMinuteDialer extends View {
 
         // Truncates to a whole minute and writes it back, so the stored angle lands on a minute.
         // 0.41 gives 24.6, hence 24 and 0.4. -0.25 gives 0.75 * 60 = 45 and back to -0.25. With
-        // snapping, the last snap angle is used instead.
+        // snapping, the snap angle just computed is used instead.
         if (relativeTime) {
             if (fullGestureAngleBaseOne < 0) {
                 if (minuteSnapField != 0) {
-                    minute = (int)((angleSnapLastBaseOne + 1f) * 60f);
+                    minute = (int)((angleSnapNextBaseOne + 1f) * 60f);
                     fullGestureAngleBaseOne = (minute / 60f) - 1;
                 } else if (minuteSnapField == 0) {
                     minute = (int)((fullGestureAngleBaseOne + 1f) * 60f);
@@ -313,7 +313,7 @@ public class HGMinuteDialer extends View {
                 }
             } else if (fullGestureAngleBaseOne >= 0) {
                 if (minuteSnapField != 0) {
-                    minute = (int)(angleSnapLastBaseOne * 60f);
+                    minute = (int)(angleSnapNextBaseOne * 60f);
                     fullGestureAngleBaseOne = minute / 60f;
                 } else if (minuteSnapField == 0) {
                     minute = (int)(fullGestureAngleBaseOne * 60f);
@@ -409,6 +409,7 @@ public class HGMinuteDialer extends View {
                 }
             getAngleWrapper.setObjectRotationDirection(returnValue[0]);
         }
+        getAngleWrapper.setGestureRotationDirection(returnValue[0]);
 
         // Wrap around once the full gesture angle passes one revolution either way
         if (fullGestureAngleBaseOne < -1) {

@@ -260,6 +260,10 @@ public class HGSecondDialer extends View {
 		} else {
 			iSecondRelativeTime.setSecondAngle(fullGestureAngleBaseOne * (1.0f / 60.0f));
 		}
+		// Carrying the minute hand reports its direction and angle in the shared HGTimeInfo, so
+		// this hand's are reported again.
+		hgTimeInfo.setObjectRotationDirection(getAngleWrapper.getObjectRotationDirection());
+		hgTimeInfo.setObjectAngleBaseOne(getAngleWrapper.getObjectAngleBaseOne());
 		}
 		return hgTimeInfo;
 	}
@@ -356,6 +360,7 @@ public class HGSecondDialer extends View {
 
 			getAngleWrapper.setObjectRotationDirection(returnValue[0]);
 		}
+		getAngleWrapper.setGestureRotationDirection(returnValue[0]);
 		
 		// The full angle is kept between -1 and 1; passing either end wraps it to the other end.
 		if (fullGestureAngleBaseOne < -1.0f) {

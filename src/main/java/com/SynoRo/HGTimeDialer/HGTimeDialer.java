@@ -235,7 +235,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
         }
     }
 
-    final static class GetAngleWrapper {
+    public final static class GetAngleWrapper {
             // contains private fields of angle returns
 
         private int rotationGestureDirection;
@@ -367,8 +367,8 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
         onUpAngleGestureBaseOne = 0f;
 
         hourSnap = 0f;
-        // hourSnapField starts true while hourSnap starts at 0; setHourSnap sets the two together.
-        hourSnapField = true;
+        // hourSnapField starts false with hourSnap at 0, as setHourSnap(false) leaves them.
+        hourSnapField = false;
         angleSnapProximity = 0f;
         hourHasSnapped = false;
 
@@ -746,6 +746,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
             }
             getAngleWrapper.setObjectRotationDirection(returnValue[0]);
         }
+        getAngleWrapper.setGestureRotationDirection(returnValue[0]);
 
         // Passing a full turn either way jumps to the opposite end, so fullGestureAngleBaseOne
         // stays within -1..1; 1.02 becomes -1.
@@ -1012,6 +1013,9 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
 
                         // One minute or second is 1/60 of a turn, so 30 gives 0.5.
                         hgMinuteDialer.fullGestureAngleBaseOne = minute * 0.016666668f;  // set minute-dial pointer angle.
+                        // The second hand carries the minute hand on from this minute.
+                        hgMinuteDialer.minute = minute;
+                        HGMinuteDialer.storedRelativeAngle = hgMinuteDialer.fullGestureAngleBaseOne;
                         hgMinuteDialer.getAngleWrapper.setObjectAngleBaseOne(hgMinuteDialer.fullGestureAngleBaseOne);
                         hgMinuteDialer.checkNextMinuteSnap();
                         hgMinuteDialer.invalidate();
@@ -1317,7 +1321,10 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
                 }
             }
         }
-        setReturnType();
+        // Turns the hour hand without setReturnType, whose report would overwrite the minute
+        // hand's direction and angle in the shared HGTimeInfo.
+        setRotationAngleGestureAndReturnDirection();
+        calculateObjectAngleBaseOne();
         invalidate();
     }
 

@@ -45,7 +45,10 @@ class Dials implements HGDateDialer.IHGDateDial, HGTimeDialer.IHGTimeDial {
             com.SynoRo.HGTimeDialer.R.attr.hourDrawable));
     final LinearLayout root = new LinearLayout(activity);
 
-    /** What the callbacks received: the last info objects, and one letter an event (d, m, u). */
+    /**
+     * What the callbacks received: the last info objects, and a letter an event: d for down, u for
+     * up, and for a move its direction (+, 0 or -).
+     */
     HGDateDialer.HGDateInfo dateInfo;
     HGTimeDialer.HGTimeInfo timeInfo;
     final StringBuilder dateEvents = new StringBuilder();
@@ -148,13 +151,19 @@ class Dials implements HGDateDialer.IHGDateDial, HGTimeDialer.IHGTimeDial {
     }
 
     public void onDown(HGDateDialer.HGDateInfo info) { dateInfo = info; dateEvents.append('d'); }
-    public void onMove(HGDateDialer.HGDateInfo info) { dateInfo = info; dateEvents.append('m'); }
+    public void onMove(HGDateDialer.HGDateInfo info) {
+        dateInfo = info;
+        dateEvents.append("-0+".charAt(info.getObjectRotationDirection() + 1));
+    }
     public void onUp(HGDateDialer.HGDateInfo info) { dateInfo = info; dateEvents.append('u'); }
     public void onPointerDown(HGDateDialer.HGDateInfo info) { }
     public void onPointerUp(HGDateDialer.HGDateInfo info) { }
 
     public void onDown(HGTimeDialer.HGTimeInfo info) { timeInfo = info; timeEvents.append('d'); }
-    public void onMove(HGTimeDialer.HGTimeInfo info) { timeInfo = info; timeEvents.append('m'); }
+    public void onMove(HGTimeDialer.HGTimeInfo info) {
+        timeInfo = info;
+        timeEvents.append("-0+".charAt(info.getObjectRotationDirection() + 1));
+    }
     public void onUp(HGTimeDialer.HGTimeInfo info) { timeInfo = info; timeEvents.append('u'); }
     public void onPointerDown(HGTimeDialer.HGTimeInfo info) { }
     public void onPointerUp(HGTimeDialer.HGTimeInfo info) { }
