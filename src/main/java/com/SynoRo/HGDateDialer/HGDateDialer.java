@@ -1333,7 +1333,7 @@ public class HGDateDialer extends View {
             case MotionEvent.ACTION_POINTER_DOWN: {
                 //second and subsequent finger down
                 setDownTouch(event);
-                ihgDateDial.onDown(doDownDial());
+                ihgDateDial.onPointerDown(doDownDial());
                 break;
             }
 
@@ -1342,7 +1342,7 @@ public class HGDateDialer extends View {
                 setUpTouch(event);
                 // A second finger lifting runs the full lift handling, so it also advances
                 // whatDial as a drag would.
-                ihgDateDial.onUp(doUpDial());
+                ihgDateDial.onPointerUp(doUpDial());
                 break;
             }
         }

@@ -380,14 +380,14 @@ public class HGMinuteDialer extends View {
         if (Math.abs(angleDifference) > .75f) {
             // The gesture wrapped past the 0.0 / 1.0 boundary
             if (angleDifference > 0) {
-                returnValue[0] = -1;
+                returnValue[0] = 1;
 
                 fullGestureAngleBaseOne += ((1 - angleDifference));
 
             } else
 
                 if (angleDifference < 0) {
-                    returnValue[0] = 1;
+                    returnValue[0] = -1;
 
                     fullGestureAngleBaseOne -= ((1 + angleDifference) % 1);
                 }

@@ -351,10 +351,10 @@ public class HGSecondDialer extends View {
 			getAngleWrapper.setObjectRotationDirection(returnValue[0]);
 		} else {
 			if (angleDifference > 0.0f) {
-				returnValue[0] = -1;
+				returnValue[0] = 1;
 				fullGestureAngleBaseOne += 1.0f - angleDifference;
 			} else if (angleDifference < 0.0f) {
-				returnValue[0] = 1;
+				returnValue[0] = -1;
 				fullGestureAngleBaseOne -= (angleDifference + 1.0f) % 1.0f;
 			}
 

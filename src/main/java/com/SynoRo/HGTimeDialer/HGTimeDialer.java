@@ -722,11 +722,11 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
             // a large difference means the gesture crossed the 0 / 1 point.
         if (Math.abs(gestureRotationDifference) > 0.75f) {
             if (gestureRotationDifference > 0f) {
-                returnValue[0] = -1;
+                returnValue[0] = 1;
                 fullGestureAngleBaseOne += (1 - gestureRotationDifference);
             } else {
                 if (gestureRotationDifference < 0f) {
-                    returnValue[0] = 1;
+                    returnValue[0] = -1;
                     // This is the mirror case. Stored 0.05 and current 0.95 give -0.9, and the
                     // full angle shrinks by (1 - 0.9) % 1 = 0.1.
                     fullGestureAngleBaseOne -= (1 + gestureRotationDifference) % 1;
@@ -1203,13 +1203,13 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
 
                 case MotionEvent.ACTION_POINTER_DOWN: {
                     setDownTouch(event);
-                    ihgTimeDial.onDown(doDownDial());
+                    ihgTimeDial.onPointerDown(doDownDial());
                 }
                 break;
 
                 case MotionEvent.ACTION_POINTER_UP:{
                     setUpTouch(event);
-                    ihgTimeDial.onUp(doUpDial());
+                    ihgTimeDial.onPointerUp(doUpDial());
                 }
                 break;
             }
@@ -1236,13 +1236,13 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
                 
                     case MotionEvent.ACTION_POINTER_DOWN: {
                         hgMinuteDialer.setDownTouch(event);
-                        ihgTimeDial.onDown(hgMinuteDialer.doDownDial());
+                        ihgTimeDial.onPointerDown(hgMinuteDialer.doDownDial());
                     }
                     break;
 
                     case MotionEvent.ACTION_POINTER_UP:{
                         hgMinuteDialer.setUpTouch(event);
-                        ihgTimeDial.onUp(hgMinuteDialer.doUpDial());
+                        ihgTimeDial.onPointerUp(hgMinuteDialer.doUpDial());
                     }
                     break;
                 }
@@ -1267,13 +1267,13 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
                     
                         case MotionEvent.ACTION_POINTER_DOWN: {
                             hgSecondDialer.setDownTouch(event);
-                            ihgTimeDial.onDown(hgSecondDialer.doDownDial());
+                            ihgTimeDial.onPointerDown(hgSecondDialer.doDownDial());
                         }
                         break;
 
                         case MotionEvent.ACTION_POINTER_UP:{
                             hgSecondDialer.setUpTouch(event);
-                            ihgTimeDial.onUp(hgSecondDialer.doUpDial());
+                            ihgTimeDial.onPointerUp(hgSecondDialer.doUpDial());
                         }
                         break;
                     }

@@ -47,7 +47,7 @@ class Dials implements HGDateDialer.IHGDateDial, HGTimeDialer.IHGTimeDial {
 
     /**
      * What the callbacks received: the last info objects, and a letter an event: d for down, u for
-     * up, and for a move its direction (+, 0 or -).
+     * up, D and U for a second finger's down and up, and for a move its direction (+, 0 or -).
      */
     HGDateDialer.HGDateInfo dateInfo;
     HGTimeDialer.HGTimeInfo timeInfo;
@@ -150,14 +150,34 @@ class Dials implements HGDateDialer.IHGDateDial, HGTimeDialer.IHGTimeDial {
         event.recycle();
     }
 
+    /** A second finger going down, then up, while the first stays at the given point. */
+    static void secondFinger(View view, double radius, double angle) {
+        long downTime = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, downTime, radius, angle);
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] points = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            fingers[i].id = i;
+            points[i].x = (float) (SIZE / 2 + radius * Math.sin(2 * Math.PI * angle)) + 30 * i;
+            points[i].y = (float) (SIZE / 2 - radius * Math.cos(2 * Math.PI * angle));
+        }
+        for (int action : new int[] {MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_UP}) {
+            MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(),
+                    action | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, fingers, points, 0, 0, 1, 1, 0, 0, 0, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        touch(view, MotionEvent.ACTION_UP, downTime, radius, angle);
+    }
+
     public void onDown(HGDateDialer.HGDateInfo info) { dateInfo = info; dateEvents.append('d'); }
     public void onMove(HGDateDialer.HGDateInfo info) {
         dateInfo = info;
         dateEvents.append("-0+".charAt(info.getObjectRotationDirection() + 1));
     }
     public void onUp(HGDateDialer.HGDateInfo info) { dateInfo = info; dateEvents.append('u'); }
-    public void onPointerDown(HGDateDialer.HGDateInfo info) { }
-    public void onPointerUp(HGDateDialer.HGDateInfo info) { }
+    public void onPointerDown(HGDateDialer.HGDateInfo info) { dateEvents.append('D'); }
+    public void onPointerUp(HGDateDialer.HGDateInfo info) { dateEvents.append('U'); }
 
     public void onDown(HGTimeDialer.HGTimeInfo info) { timeInfo = info; timeEvents.append('d'); }
     public void onMove(HGTimeDialer.HGTimeInfo info) {
@@ -165,6 +185,6 @@ class Dials implements HGDateDialer.IHGDateDial, HGTimeDialer.IHGTimeDial {
         timeEvents.append("-0+".charAt(info.getObjectRotationDirection() + 1));
     }
     public void onUp(HGTimeDialer.HGTimeInfo info) { timeInfo = info; timeEvents.append('u'); }
-    public void onPointerDown(HGTimeDialer.HGTimeInfo info) { }
-    public void onPointerUp(HGTimeDialer.HGTimeInfo info) { }
+    public void onPointerDown(HGTimeDialer.HGTimeInfo info) { timeEvents.append('D'); }
+    public void onPointerUp(HGTimeDialer.HGTimeInfo info) { timeEvents.append('U'); }
 }

@@ -117,6 +117,17 @@ public class HGDateDialerTest {
         assertEquals("d" + "+".repeat(25) + "ud--u", dials.dateEvents.toString());
     }
 
+    /** D3 and T3: a second finger reaches onPointerDown and onPointerUp on both dials. */
+    @Test
+    public void givesASecondFingerItsOwnCallbacks() {
+        Dials dials = new Dials(HGDateDialer.GESTURE_YEAR).draw();
+
+        Dials.secondFinger(dials.date, 180, 0.1);
+        Dials.secondFinger(dials.time, 150, 0.1);
+        assertEquals("dDUu", dials.dateEvents.toString());
+        assertEquals("dDUu", dials.timeEvents.toString());
+    }
+
     /** The ring is chosen by distance from the centre: a turn is a month, a year, or the variable rate. */
     @Test
     public void choosesTheRingByDistance() {

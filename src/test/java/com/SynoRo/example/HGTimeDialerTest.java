@@ -91,6 +91,21 @@ public class HGTimeDialerTest {
         assertEquals(dials.timeInfo.getFirstTouchX(), 200 + 150 * Math.sin(2 * Math.PI * 0.51), 1);
     }
 
+    /** T3: every step of a drag across 12 reports its own direction, on each hand. */
+    @Test
+    public void reportsTheDirectionAcrossTwelve() {
+        Dials dials = shown();
+
+        for (int hand : new int[] {HGTimeDialer.GESTURE_HOUR, HGTimeDialer.GESTURE_MINUTE, HGTimeDialer.GESTURE_SECOND}) {
+            dials.timeEvents.setLength(0);
+            dials.time.setWhatHand(hand);
+            Dials.drag(dials.time, 150, 0.9, 1.1);
+            dials.time.setWhatHand(hand);
+            Dials.drag(dials.time, 150, 1.1, 0.9);
+            assertEquals("hand " + hand, "d" + "+".repeat(20) + "ud" + "-".repeat(20) + "u", dials.timeEvents.toString());
+        }
+    }
+
     /** T3: without relative time the minute hand leaves the hour hand where it is. */
     @Test
     public void leavesTheHourWithoutRelativeTime() {
