@@ -66,12 +66,11 @@ public class HGDateDialer extends View {
     }
 
     /**
-     * Static, so one callback serves every instance: registerCallback on any dialer replaces it
-     * for all, and each constructor and resetHGDateDial set it back to null. Touch handling and
-     * performQuickTap call it without a null check, so it must be registered before the first
-     * touch.
+     * registerCallback sets it, and the constructors and resetHGDateDial set it back to null.
+     * Touch handling and performQuickTap call it without a null check, so it must be registered
+     * before the first touch.
      */
-    private static IHGDateDial ihgDateDial;
+    private IHGDateDial ihgDateDial;
 
     private HGMonthDialer hgMonthDialer ;
     private HGYearDialer hgYearDialer ;
@@ -154,7 +153,7 @@ public class HGDateDialer extends View {
 
     /**
      * Resets gesture and layout numbers but not the drawables, the sibling dialers or viewIsSetup;
-     * it also clears the static callback.
+     * it also clears the callback.
      */
     private void setFields() {
         contentWidth = 0;
@@ -209,7 +208,7 @@ public class HGDateDialer extends View {
      * Interface definition for callbacks to be invoked by HGDateDialer.
      */
     public void registerCallback(IHGDateDial ihgDateDial){
-        HGDateDialer.ihgDateDial= ihgDateDial;
+        this.ihgDateDial= ihgDateDial;
     }
 
     private void init(AttributeSet attrs, int defStyle) {
@@ -414,6 +413,8 @@ public class HGDateDialer extends View {
      * @param date28Drawable 28 {@link Drawable} day of February
      */
     public void setDate28Drawable(Drawable date28Drawable) {
+        // After the first draw, which sizes the faces, a new one takes the bounds of the old.
+        if (viewIsSetup && date28Drawable != null) date28Drawable.setBounds(this.date28Drawable.getBounds());
         this.date28Drawable = date28Drawable;
     }
 
@@ -424,6 +425,8 @@ public class HGDateDialer extends View {
      * @param date29Drawable 29 {@link Drawable} day of February
      */
     public void setDate29Drawable(Drawable date29Drawable) {
+        // After the first draw, which sizes the faces, a new one takes the bounds of the old.
+        if (viewIsSetup && date29Drawable != null) date29Drawable.setBounds(this.date29Drawable.getBounds());
         this.date29Drawable = date29Drawable;
     }
 
@@ -433,7 +436,11 @@ public class HGDateDialer extends View {
      * </p>
      * @param date30Drawable 30 {@link Drawable} day of April, June, September and November
      */
-    public void setDate30Drawable(Drawable date30Drawable) { this.date30Drawable = date30Drawable; }
+    public void setDate30Drawable(Drawable date30Drawable) {
+        // After the first draw, which sizes the faces, a new one takes the bounds of the old.
+        if (viewIsSetup && date30Drawable != null) date30Drawable.setBounds(this.date30Drawable.getBounds());
+        this.date30Drawable = date30Drawable;
+    }
 
     /**
      * <p>
@@ -442,6 +449,8 @@ public class HGDateDialer extends View {
      * @param date31Drawable 31 {@link  Drawable} day for all other months
      */
     public void setDate31Drawable(Drawable date31Drawable) {
+        // After the first draw, which sizes the faces, a new one takes the bounds of the old.
+        if (viewIsSetup && date31Drawable != null) date31Drawable.setBounds(this.date31Drawable.getBounds());
         this.date31Drawable = date31Drawable;
     }
 
@@ -1161,11 +1170,13 @@ public class HGDateDialer extends View {
 
         // Screen y grows downward, so centre.y - touch.y points north. E.g. a touch straight right
         // gives atan2(dx, 0) = π/2, i.e. 0.25, and straight left gives 1 - 0.25 = 0.75. A touch on
-        // the vertical line through the centre, above or below, returns 0.
+        // the vertical line through the centre returns 0 above it and 0.5 below it.
         if(touchedPoint.x > centralPoint.x) {
             gestureAngle = ((float) (0.5* Math.atan2((touchedPoint.x - centralPoint.x), (centralPoint.y - touchedPoint.y))/Math.PI));
         } else if(touchedPoint.x < centralPoint.x) {
             gestureAngle = ((float) (1 - 0.5* Math.atan2((centralPoint.x - touchedPoint.x), (centralPoint.y - touchedPoint.y))/Math.PI));
+        } else if(touchedPoint.y > centralPoint.y) {
+            gestureAngle = 0.5f;
         }
 
         return gestureAngle;

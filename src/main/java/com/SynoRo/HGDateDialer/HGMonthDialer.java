@@ -17,11 +17,10 @@ public class HGMonthDialer extends View {
     private static int contentWidth;
     private static int contentHeight;
     /**
-     * Static, so one value is shared by every instance. It is the fraction of the view's width and
-     * height the drawable fills. In a 300 px wide view the half-width is (int)(300 * 0.3333) =
-     * 100, so bounds run from x 50 to 250.
+     * The fraction of the view's width and height the drawable fills. In a 300 px wide view the
+     * half-width is (int)(300 * 0.3333) = 100, so bounds run from x 50 to 250.
      */
-    private static double monthRelativeSize = 0.6666666865348816;
+    private double monthRelativeSize = 0.6666666865348816;
 
     public HGMonthDialer(Context context) {
         super(context);
@@ -96,7 +95,7 @@ public class HGMonthDialer extends View {
     }
 
     public void setMonthRelativeSize (double monthRelativeSize) {
-        HGMonthDialer.monthRelativeSize = monthRelativeSize;
+        this.monthRelativeSize = monthRelativeSize;
     }
 
     public double getMonthRelativeSize () {

@@ -16,10 +16,9 @@ public class HGYearDialer extends View {
     private Point viewCenterPoint;
     private Drawable yearDrawable;
     /**
-     * Static, so one value is shared by every instance, like HGMonthDialer's monthRelativeSize.
      * One third keeps the year ring inside the month ring's two thirds.
      */
-    private static double yearRelativeSize = 1.0 / 3.0;
+    private double yearRelativeSize = 1.0 / 3.0;
 
     public HGYearDialer(Context context) {
         super(context);
@@ -68,7 +67,7 @@ public class HGYearDialer extends View {
     }
 
     public void setYearRelativeSize (double yearRelativeSize) {
-        HGYearDialer.yearRelativeSize = yearRelativeSize;
+        this.yearRelativeSize = yearRelativeSize;
     }
 
     public double getYearRelativeSize () {

@@ -12,14 +12,13 @@ import android.view.View;
 public class HGMinuteDialer extends View {
 
     /**
-     * Most fields here are static, so every instance shares them, and each new instance's
-     * setFields resets them for all.
+     * Each instance keeps its own state, which its constructor sets in setFields.
      */
-    private static int contentWidth;                      // width of this View
-    private static int contentHeight;                     // height of this View
+    private int contentWidth;                      // width of this View
+    private int contentHeight;                     // height of this View
     private float currentGestureAngleBaseOne;
     private float storedGestureAngleBaseOne;
-    private static int storedObjectCount;
+    private int storedObjectCount;
     float fullGestureAngleBaseOne;
     GetAngleWrapper getAngleWrapper;
     private Drawable minuteDrawable;
@@ -28,7 +27,7 @@ public class HGMinuteDialer extends View {
      * from 20 to 380.
      */
     private static float minuteRelativeSize = .9F;
-    private static int touchPointerCount;                    // this can be used to detect how many fingers were used in a gesture
+    private int touchPointerCount;                    // this can be used to detect how many fingers were used in a gesture
 
     /*
     Default value is true, which makes objects build angular displacement continuously
@@ -38,35 +37,36 @@ public class HGMinuteDialer extends View {
     Start with a radial being dragged so it's angle is 1/8th a revolution.
     Bring the finger around until the focus is directly opposite the center point so the rotation angle is 7/8ths of a revolution
      */
-    private static boolean cumulativeRotate; // Default is true
+    private boolean cumulativeRotate; // Default is true
     /*
     Example:
     Assume cumulativeRotate is true
     Rotate one image bound to have direction 3/4 in a revolution; rotate another bound to have direction 5/8 in a revolution
     When either image is rotated , the difference between their rotations will be retained
      */
-    private static float onDownAngleObjectCumulativeBaseOne;
-    private static float onUpAngleGestureBaseOne;
+    private float onDownAngleObjectCumulativeBaseOne;
+    private float onUpAngleGestureBaseOne;
 
     /**
      * minuteSnap is the step in revolutions, with 0 meaning none; minuteSnapField holds the step
      * in minutes as passed to setMinuteSnap.
      */
-    private static float minuteSnap;
-    private static int minuteSnapField;
-    private static float angleSnapProximity;
-    static float angleSnapNextBaseOne;
-    static float angleSnapLastBaseOne;
-    private static float touchOffsetX;
-    private static float touchOffsetY;
-    private static float touchXLocal;
-    private static float touchYLocal;
-    private static boolean minuteHasSnapped;
-    private static boolean suppressInvalidate;
+    private float minuteSnap;
+    private int minuteSnapField;
+    private float angleSnapProximity;
+    float angleSnapNextBaseOne;
+    float angleSnapLastBaseOne;
+    private float touchOffsetX;
+    private float touchOffsetY;
+    private float touchXLocal;
+    private float touchYLocal;
+    private boolean minuteHasSnapped;
+    private boolean suppressInvalidate;
     private HGTimeDialer.HGTimeInfo hgTimeInfo;
     private boolean relativeTime;
     private IMinuteRelativeTime iMinuteRelativeTime;
-    static float storedRelativeAngle;
+    float storedRelativeAngle;
+    HGTimeDialer hgTimeDialer;
     int minute;
 
     public interface IMinuteRelativeTime {
@@ -164,7 +164,16 @@ public class HGMinuteDialer extends View {
     
     public Drawable getMinuteDrawable() { return minuteDrawable; }
 
-    public void setMinuteDrawable(Drawable minuteDrawable) { this.minuteDrawable = minuteDrawable; }
+    public void setMinuteDrawable(Drawable minuteDrawable) {
+        this.minuteDrawable = minuteDrawable;
+        // After the first draw, which sizes the drawable, a new one takes the same bounds here.
+        if (getAngleWrapper.viewCenterPoint != null && minuteDrawable != null) {
+            minuteDrawable.setBounds(getAngleWrapper.viewCenterPoint.x - (int)(contentWidth * (minuteRelativeSize / 2)),
+                    getAngleWrapper.viewCenterPoint.y - (int)(contentHeight * (minuteRelativeSize / 2)),
+                    getAngleWrapper.viewCenterPoint.x + (int)(contentWidth * (minuteRelativeSize / 2)),
+                    getAngleWrapper.viewCenterPoint.y + (int)(contentHeight * (minuteRelativeSize / 2)));
+        }
+    }
 
     /**
      * Only single-pointer events are read, with the touch offset added. A bad pointer lookup
@@ -293,10 +302,10 @@ public class HGMinuteDialer extends View {
 
         setReturnType();
 
-        // Moves HGTimeDialer.whatHand from 2 to 3 when this gesture ends; any other value is left
-        // alone.
-        if (HGTimeDialer.whatHand == 2) {
-            HGTimeDialer.whatHand = 3;
+        // Moves the time dialer's whatHand from 2 to 3 when this gesture ends; any other value is
+        // left alone.
+        if (hgTimeDialer.whatHand == 2) {
+            hgTimeDialer.whatHand = 3;
         }
 
         // Truncates to a whole minute and writes it back, so the stored angle lands on a minute.
@@ -326,12 +335,13 @@ public class HGMinuteDialer extends View {
     }
 
     /**
-     * Order matters here. hgTimeInfo and checkNextMinuteSnap read the object angle left by the
-     * previous call, because calculateObjectAngleBaseOne runs last. setInternalTime runs only
-     * after the minute is stored.
+     * Order matters here. hgTimeInfo and checkNextMinuteSnap read the object angle of this call,
+     * because calculateObjectAngleBaseOne runs first. setInternalTime runs only after the minute
+     * is stored.
      */
     void setReturnType() {
         setRotationAngleGestureAndReturnDirection();
+        calculateObjectAngleBaseOne();
         hgTimeInfo.setObjectRotationDirection(getAngleWrapper.getObjectRotationDirection());
         hgTimeInfo.setObjectAngleBaseOne(getAngleWrapper.getObjectAngleBaseOne());
         if (minuteSnap == 0.0f) {
@@ -356,8 +366,6 @@ public class HGMinuteDialer extends View {
             }
         }
         hgTimeInfo.setInternalTime();
-
-        calculateObjectAngleBaseOne();
 
         if (suppressInvalidate == false) {
             invalidate();
@@ -577,11 +585,11 @@ public class HGMinuteDialer extends View {
     }
 
     public void setCumulativeRotate(boolean cumulativeRotate) {
-        HGMinuteDialer.cumulativeRotate = cumulativeRotate;
+        this.cumulativeRotate = cumulativeRotate;
     }
 
     public void setSuppressInvalidate(boolean suppressInvalidate) {
-        HGMinuteDialer.suppressInvalidate = suppressInvalidate;
+        this.suppressInvalidate = suppressInvalidate;
     }
 
     /**
@@ -591,11 +599,11 @@ public class HGMinuteDialer extends View {
     public void setMinuteSnap(int minuteSnap) {
         minuteSnapField = minuteSnap;
         if (minuteSnap == 0f) {
-            HGMinuteDialer.minuteSnap = 0f;
+            this.minuteSnap = 0f;
         } else {
-            HGMinuteDialer.minuteSnap = ((1f/60f) * minuteSnap) % 1;
+            this.minuteSnap = ((1f/60f) * minuteSnap) % 1;
             angleSnapProximity %= 1;
-            angleSnapProximity = (HGMinuteDialer.minuteSnap / 2f) % 1;
+            angleSnapProximity = (this.minuteSnap / 2f) % 1;
         }
     }
 
@@ -626,8 +634,11 @@ public class HGMinuteDialer extends View {
         } else if (touchPoint.x < centerPoint.x) {
             // left half: angles from 0.5 to 1.0
             returnVal = (float) (1.0 - (Math.atan2(centerPoint.x - touchPoint.x, centerPoint.y - touchPoint.y) * 0.5 / Math.PI));
+        } else if (touchPoint.y > centerPoint.y) {
+            // directly below the center
+            returnVal = 0.5f;
         }
-        // a touch point directly above or below the center yields 0.0
+        // a touch point directly above the center yields 0.0
         return returnVal;
     }
 

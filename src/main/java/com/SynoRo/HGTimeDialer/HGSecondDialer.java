@@ -16,31 +16,31 @@ public class HGSecondDialer extends View {
 	private float currentGestureAngleBaseOne;
 	private float storedGestureAngleBaseOne;
 	private HGTimeDialer.HGTimeInfo hgTimeInfo;
+	HGTimeDialer hgTimeDialer;
 	
 	/**
-	 * These static fields are shared by every instance, and each constructor resets them in
-	 * setFields.
+	 * Each instance keeps its own state, which its constructor sets in setFields.
 	 */
-	private static int contentWidth;
-	private static int contentHeight;
+	private int contentWidth;
+	private int contentHeight;
 	static private float secondRelativeSize = 0.8f;
-	static private int storedObjectCount;
-	private static int touchPointerCount;
+	private int storedObjectCount;
+	private int touchPointerCount;
 	int second;
-	private static boolean cumulativeRotate;													//default true//
-	private static float onDownAngleObjectCumulativeBaseOne;
-	private static float onUpAngleGestureBaseOne;
-	private static float secondSnap;
-	private static int secondSnapField;
-	private static float angleSnapProximity;
-	private static boolean secondHasSnapped;
-	private static float touchOffsetX;															//default 0//
-	private static float touchOffsetY;															//default 0//
-	private static float touchXLocal;
-	private static float touchYLocal;
-	private static boolean suppressInvalidate;
-	private static float angleSnapNextBaseOne;
-	private static float angleSnapLastBaseOne;
+	private boolean cumulativeRotate;													//default true//
+	private float onDownAngleObjectCumulativeBaseOne;
+	private float onUpAngleGestureBaseOne;
+	private float secondSnap;
+	private int secondSnapField;
+	private float angleSnapProximity;
+	private boolean secondHasSnapped;
+	private float touchOffsetX;															//default 0//
+	private float touchOffsetY;															//default 0//
+	private float touchXLocal;
+	private float touchYLocal;
+	private boolean suppressInvalidate;
+	private float angleSnapNextBaseOne;
+	private float angleSnapLastBaseOne;
 	
 	private boolean relativeTime;
 	
@@ -151,6 +151,13 @@ public class HGSecondDialer extends View {
 
 	public void setSecondDrawable(Drawable secondDrawable) {
 		this.secondDrawable = secondDrawable;
+		// After the first draw, which sizes the drawable, a new one takes the same bounds here.
+		if (getAngleWrapper.viewCenterPoint != null && secondDrawable != null) {
+			secondDrawable.setBounds(getAngleWrapper.viewCenterPoint.x - (int) (contentWidth * (secondRelativeSize / 2.0f)),
+					getAngleWrapper.viewCenterPoint.y - (int) (contentHeight * (secondRelativeSize / 2.0f)),
+					getAngleWrapper.viewCenterPoint.x + (int) (contentWidth * (secondRelativeSize / 2.0f)),
+					getAngleWrapper.viewCenterPoint.y + (int) (contentHeight * (secondRelativeSize / 2.0f)));
+		}
 	}
 	
 	void setDownTouch(MotionEvent event) {
@@ -285,8 +292,8 @@ public class HGSecondDialer extends View {
 
 		setReturnType();
 		
-		if (HGTimeDialer.whatHand == 3) {
-			HGTimeDialer.whatHand = 1;
+		if (hgTimeDialer.whatHand == 3) {
+			hgTimeDialer.whatHand = 1;
 		}
 
 		return hgTimeInfo;
@@ -294,6 +301,7 @@ public class HGSecondDialer extends View {
 
 	private void setReturnType() {
 		setRotationAngleGestureAndReturnDirection();
+		calculateObjectAngleBaseOne();
 		
 		hgTimeInfo.setObjectRotationDirection(getAngleWrapper.getObjectRotationDirection());
 		hgTimeInfo.setObjectAngleBaseOne(getAngleWrapper.getObjectAngleBaseOne());
@@ -320,8 +328,6 @@ public class HGSecondDialer extends View {
 			}
 		}
 		hgTimeInfo.setInternalTime();
-		
-		calculateObjectAngleBaseOne();
 
 		if (!suppressInvalidate) {
 			invalidate();
@@ -461,22 +467,22 @@ public class HGSecondDialer extends View {
 	
 	@SuppressWarnings("WeakerAccess")
 	public void setCumulativeRotate (boolean cumulativeRotate) {
-		HGSecondDialer.cumulativeRotate = cumulativeRotate;
+		this.cumulativeRotate = cumulativeRotate;
 	}
 	
 	@SuppressWarnings("WeakerAccess")
-	public void setSuppressInvalidate (boolean suppressInvalidate) { HGSecondDialer.suppressInvalidate = suppressInvalidate;}
+	public void setSuppressInvalidate (boolean suppressInvalidate) { this.suppressInvalidate = suppressInvalidate;}
 	
 	public void setSecondSnap (int secondSnap) {
 		secondSnapField = secondSnap;
 		if (secondSnap == 0) {
-			HGSecondDialer.secondSnap = 0;
+			this.secondSnap = 0;
 		} else {
 			// 60 or any multiple of it gives a step of 0, which the draw and snap code treat as
 			// snapping off, while getSecondSnap still returns the requested value.
-			HGSecondDialer.secondSnap = ((1.0f/60.0f) * (float) secondSnap) % 1.0f;
+			this.secondSnap = ((1.0f/60.0f) * (float) secondSnap) % 1.0f;
 			angleSnapProximity = angleSnapProximity % 1.0f;
-			angleSnapProximity = ((HGSecondDialer.secondSnap) / 2.0f) % 1.0f;
+			angleSnapProximity = ((this.secondSnap) / 2.0f) % 1.0f;
 		}
 	}
 	
@@ -491,7 +497,7 @@ public class HGSecondDialer extends View {
 	/**
 	 * Returns a fraction of a turn, 0 at the top and rising clockwise; screen y grows downward,
 	 * hence centerY - touchY. A point straight right of the center gives 0.25. A touch whose x
-	 * equals the center x returns 0, above or below.
+	 * equals the center x returns 0 above the center and 0.5 below it.
 	 */
 	public float getAngleFromPoint(Point centerPoint, Point touchPoint) {
 		float  returnVal = 0;
@@ -513,6 +519,8 @@ public class HGSecondDialer extends View {
 			// clockwise range of 0.5 to 1.
 			returnVal = (float) (1.0d - (angle * 0.5d / Math.PI));
 
+		} else if (touchPoint.y > centerPoint.y) {
+			returnVal = 0.5f;
 		}
 		return returnVal;
 	}

@@ -18,75 +18,73 @@ import android.view.View;
  */
 public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelativeTime, HGSecondDialer.ISecondRelativeTime {
     /**
-     * The static fields are shared by every HGTimeDialer in the process, and each constructor
-     * resets them in setFields.
+     * Each HGTimeDialer keeps its own state, which its constructor sets in setFields.
      */
-    private static int contentWidth;
+    private int contentWidth;
 
-    private static int contentHeight;
+    private int contentHeight;
     private Drawable hourDrawable;
     /**
-     * registerCallback writes this shared field, so the last callback registered serves every
-     * instance.
+     * registerCallback writes this field, and setFields clears it.
      */
-    private static IHGTimeDial ihgTimeDial;
+    private IHGTimeDial ihgTimeDial;
     private static float hourRelativeSize = 1f;  // size of the drawable relative to the view bounds.
     private float storedGestureAngleBaseOne;
-    private static int storedObjectCount;
+    private int storedObjectCount;
     private float currentGestureAngleBaseOne;
     private GetAngleWrapper getAngleWrapper;
     private float fullGestureAngleBaseOne;
-    private static int touchPointerCount;
+    private int touchPointerCount;
 
     // if true rotation is cumulative, otherwise the touch angle is taken as the start angle on each down touch.
-    private static boolean cumulativeRotate;
+    private boolean cumulativeRotate;
 
     // the hours cumulative angle stored on the Down touch.
-    private static float onDownAngleObjectCumulativeBaseOne;
+    private float onDownAngleObjectCumulativeBaseOne;
 
     // gesture angle stored on the Up touch.
-    private static float onUpAngleGestureBaseOne;
+    private float onUpAngleGestureBaseOne;
 
     // snap angle: 0 when snapping is off, 1/12 (30 degrees) when on.
-    private static float hourSnap;
+    private float hourSnap;
 
     // value received from setHourSnap param.
-    private static boolean hourSnapField;
+    private boolean hourSnapField;
 
     // whether the hour hand is currently snapped.
-    private static boolean hourHasSnapped;
+    private boolean hourHasSnapped;
 
     /**
      * This is half the snap step once setHourSnap(true) runs, and 0 before that.
      */
-    private static float angleSnapProximity;
+    private float angleSnapProximity;
 
     // calculate nearest angle snap.
-    private static float angleSnapNextBaseOne;
+    private float angleSnapNextBaseOne;
 
     // store the angleSnapNextBaseOne from the last cycle. if different the hour is updated.
-    private static float angleSnapLastBaseOne;
+    private float angleSnapLastBaseOne;
 
     // preset any X,Y touch offsets for finger usage dependent on the size of the view element.
-    private static float touchOffsetX;
-    private static float touchOffsetY;
+    private float touchOffsetX;
+    private float touchOffsetY;
 
     // current single point of touch.
-    private static float touchXLocal;
-    private static float touchYLocal;
+    private float touchXLocal;
+    private float touchYLocal;
 
     // tap detect usage.
-    private static long quickTapTime;
-    private static long gestureDownTime;   // time in ms when onDown() clicked.
+    private long quickTapTime;
+    private long gestureDownTime;   // time in ms when onDown() clicked.
 
-    private static boolean suppressInvalidate;
+    private boolean suppressInvalidate;
 
     // hand that touch events are currently routed to.
     public static final int GESTURE_HOUR   = 1;
     public static final int GESTURE_MINUTE = 2;
     public static final int GESTURE_SECOND = 3;
 
-    static int whatHand;
+    int whatHand;
 
     /**
      * hour follows the hour hand, but minute and second here change only in setInternalTime.
@@ -401,7 +399,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
      * @param ihgTimeDial The event-callback interface object.
      */
     public void registerCallback(IHGTimeDial ihgTimeDial) {
-        HGTimeDialer.ihgTimeDial = ihgTimeDial;
+        this.ihgTimeDial = ihgTimeDial;
     }
 
     private void init(AttributeSet attrs, int defStyle) {
@@ -462,6 +460,14 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
 
     public void setHourDrawable(Drawable hourDrawable) {
         this.hourDrawable = hourDrawable;
+        // After the first draw, which sizes the drawable, a new one takes the same bounds here.
+        if (getAngleWrapper.viewCenterPoint != null && hourDrawable != null) {
+            hourDrawable.setBounds(
+                getAngleWrapper.viewCenterPoint.x - (int) ((contentWidth) * (hourRelativeSize / 2)),
+                    getAngleWrapper.viewCenterPoint.y - (int) ((contentHeight) * (hourRelativeSize / 2)),
+                    getAngleWrapper.viewCenterPoint.x + (int) ((contentWidth) * (hourRelativeSize / 2)),
+                    getAngleWrapper.viewCenterPoint.y + (int) ((contentHeight) * (hourRelativeSize / 2)));
+        }
     }
 
     /** 
@@ -651,6 +657,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
     /** Sets the return object with all necessary values. */
     private void setReturnType() {
         setRotationAngleGestureAndReturnDirection();
+        calculateObjectAngleBaseOne();
 
         hgTimeInfo.setObjectRotationDirection(getAngleWrapper.getObjectRotationDirection());
         hgTimeInfo.setObjectAngleBaseOne(getAngleWrapper.getObjectAngleBaseOne());
@@ -690,10 +697,6 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
             }
         }
         hgTimeInfo.setInternalTime();
-
-        // This runs last. The object angle copied into hgTimeInfo above, and the one
-        // checkNextHourSnap reads, are therefore those from the previous event.
-        calculateObjectAngleBaseOne();
 
         if (!suppressInvalidate) {
             invalidate();
@@ -867,7 +870,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
 
     /** Set the maximum length of time in ms between down and up for a quick tap. */
     public void setQuickTapTime(long quickTapTime){
-        HGTimeDialer.quickTapTime = quickTapTime;
+        this.quickTapTime = quickTapTime;
     }
 
     /** 
@@ -875,7 +878,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
     * @param cumulativeRotate true makes rotation cumulative.
     */
     public void setCumulativeRotate(boolean cumulativeRotate) {
-        HGTimeDialer.cumulativeRotate = cumulativeRotate;
+        this.cumulativeRotate = cumulativeRotate;
     }
 
     /**
@@ -885,19 +888,29 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
     * false to automatically invalidate on every touch.
     */
     public void setSuppressInvalidate(boolean suppressInvalidate) {
-        HGTimeDialer.suppressInvalidate = suppressInvalidate;
+        this.suppressInvalidate = suppressInvalidate;
     }
 
-    /** Sets the minute dialer sibling and shares the HGTimeInfo object with it. */
+    /**
+     * Sets the minute dialer sibling, shares the HGTimeInfo object with it and, as relative time
+     * is on by default, registers this view as its callback.
+     */
     public void setHgMinuteDialer(HGMinuteDialer hgMinuteDialer) {
         this.hgMinuteDialer = hgMinuteDialer;
         this.hgMinuteDialer.setHgTimeInfo(hgTimeInfo);
+        this.hgMinuteDialer.hgTimeDialer = this;
+        this.hgMinuteDialer.setIIMinuteRelativeTime(iMinuteRelativeTime);
     }
 
-    /** Sets the second dialer sibling and shares the HGTimeInfo object with it. */
+    /**
+     * Sets the second dialer sibling, shares the HGTimeInfo object with it and, as relative time
+     * is on by default, registers this view as its callback.
+     */
     public void setHgSecondDialer(HGSecondDialer hgSecondDialer) {
         this.hgSecondDialer = hgSecondDialer;
         this.hgSecondDialer.setHgTimeInfo(hgTimeInfo);
+        this.hgSecondDialer.hgTimeDialer = this;
+        this.hgSecondDialer.setISecondRelativeTime(iSecondRelativeTime);
     }
 
     /**
@@ -905,7 +918,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
     * HGTimeDialer.GESTURE_MINUTE or HGTimeDialer.GESTURE_SECOND.
     */
     public void setWhatHand(int whatHand) {
-        HGTimeDialer.whatHand = whatHand;
+        this.whatHand = whatHand;
     }
 
     /** 
@@ -928,9 +941,9 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
         } else if (enabled == true) {
             // 12/144 is 1/12 of a turn, or 30 degrees, so the proximity below is 1/24, or 15
             // degrees.
-            HGTimeDialer.hourSnap = 12.0f / 144.0f; // one hour, 30 degrees.
+            this.hourSnap = 12.0f / 144.0f; // one hour, 30 degrees.
             angleSnapProximity %= 1f;
-            angleSnapProximity = HGTimeDialer.hourSnap / 2;   // half an hour either side snaps.
+            angleSnapProximity = this.hourSnap / 2;   // half an hour either side snaps.
         }
     }
 
@@ -1015,7 +1028,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
                         hgMinuteDialer.fullGestureAngleBaseOne = minute * 0.016666668f;  // set minute-dial pointer angle.
                         // The second hand carries the minute hand on from this minute.
                         hgMinuteDialer.minute = minute;
-                        HGMinuteDialer.storedRelativeAngle = hgMinuteDialer.fullGestureAngleBaseOne;
+                        hgMinuteDialer.storedRelativeAngle = hgMinuteDialer.fullGestureAngleBaseOne;
                         hgMinuteDialer.getAngleWrapper.setObjectAngleBaseOne(hgMinuteDialer.fullGestureAngleBaseOne);
                         hgMinuteDialer.checkNextMinuteSnap();
                         hgMinuteDialer.invalidate();
@@ -1089,8 +1102,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
      * values 0 to 0.5, and to left of vertical midline values 1 down to 0.5.
      */
     public float getAngleFromPoint(Point l_viewCenterPoint, Point firstPoint){
-        // A point exactly on the vertical midline, above or below the centre, falls through both
-        // branches and returns 0.
+        // A point exactly on the vertical midline returns 0 above the centre and 0.5 below it.
         float returnVal = 0f;
         if (firstPoint.x > l_viewCenterPoint.x) {
             // Right of the vertical midline, atan2(dx, centreY - y) measures clockwise from
@@ -1102,6 +1114,8 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
                 // Left of the midline the same measure is mirrored. A point directly left gives 1
                 // - 0.25 = 0.75, and a point just left of the top approaches 1.
                 returnVal = (float)(1.0 -((Math.atan2(l_viewCenterPoint.x - firstPoint.x, l_viewCenterPoint.y - firstPoint.y) * 0.5) / Math.PI));
+            } else if (firstPoint.y > l_viewCenterPoint.y) {
+                returnVal = 0.5f;
             }
         }
         return returnVal;
@@ -1350,8 +1364,8 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
                 // With hourSnapField set, the minute target is rebuilt as the whole minute plus
                 // the second angle. Minute 30 and a second angle of 0.008 give 0.5 + 0.008 =
                 // 0.508.
-                HGMinuteDialer.angleSnapNextBaseOne = (hgMinuteDialer.minute * 0.016666667f) + secondAngle;
-                hgMinuteDialer.fullGestureAngleBaseOne = HGMinuteDialer.angleSnapNextBaseOne;
+                hgMinuteDialer.angleSnapNextBaseOne = (hgMinuteDialer.minute * 0.016666667f) + secondAngle;
+                hgMinuteDialer.fullGestureAngleBaseOne = hgMinuteDialer.angleSnapNextBaseOne;
             } else {
                 if (!hourSnapField) {
                     hgMinuteDialer.setReturnType();

@@ -63,7 +63,6 @@ class Dials implements HGDateDialer.IHGDateDial, HGTimeDialer.IHGTimeDial {
 
         time.setHgMinuteDialer(minute);
         time.setHgSecondDialer(second);
-        time.setRelativeTime(true);
         time.registerCallback(this);
 
         root.setOrientation(LinearLayout.VERTICAL);
@@ -142,9 +141,6 @@ class Dials implements HGDateDialer.IHGDateDial, HGTimeDialer.IHGTimeDial {
     static void touch(View view, int action, long downTime, double radius, double angle) {
         float x = (float) (SIZE / 2 + radius * Math.sin(2 * Math.PI * angle));
         float y = (float) (SIZE / 2 - radius * Math.cos(2 * Math.PI * angle));
-        if ((int) x == SIZE / 2) {
-            x += 1;  // the centre's own column reads as angle 0, above and below
-        }
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();

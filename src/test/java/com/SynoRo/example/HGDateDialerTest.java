@@ -48,6 +48,8 @@ public class HGDateDialerTest {
         dials.draw();
 
         assertEquals(new Rect(100, 100, 300, 300), dials.date.getDate31Drawable().getBounds());
+        dials.date.setDate31Drawable(new ColorDrawable());
+        assertEquals(new Rect(100, 100, 300, 300), dials.date.getDate31Drawable().getBounds());
         assertEquals(new Rect(67, 67, 333, 333), dials.month.getMonthDrawable().getBounds());
         Bitmap year = Bitmap.createBitmap(Dials.SIZE, Dials.SIZE, Bitmap.Config.ARGB_8888);
         dials.year.draw(new Canvas(year));
@@ -115,6 +117,18 @@ public class HGDateDialerTest {
         assertEquals(HGDateDialer.GESTURE_DATE, dials.date.getTouchedDial());
         Dials.drag(dials.date, 180, 0.30, 0.28);
         assertEquals("d" + "+".repeat(25) + "ud--u", dials.dateEvents.toString());
+    }
+
+    /** Two date dials keep their own callbacks and ring sizes. */
+    @Test
+    public void keepsTwoDialsApart() {
+        Dials first = new Dials(HGDateDialer.GESTURE_YEAR);
+        new Dials(HGDateDialer.GESTURE_DATE).draw();
+        first.draw();
+
+        assertEquals(new Rect(67, 67, 333, 333), first.month.getMonthDrawable().getBounds());
+        Dials.drag(first.date, 180, 0.05, 0.10);
+        assertEquals("d+++++u", first.dateEvents.toString());
     }
 
     /** D3 and T3: a second finger reaches onPointerDown and onPointerUp on both dials. */
@@ -280,6 +294,7 @@ public class HGDateDialerTest {
         assertEquals(0.25, dials.date.getAngleFromPoint(centre, new Point(300, 200)), 1e-6);
         assertEquals(0.75, dials.date.getAngleFromPoint(centre, new Point(100, 200)), 1e-6);
         assertEquals(0.375, dials.date.getAngleFromPoint(centre, new Point(300, 300)), 1e-6);
+        assertEquals(0.5, dials.date.getAngleFromPoint(centre, new Point(200, 300)), 1e-6);
         assertEquals(new Point(200, 100), dials.date.getPointFromAngle(0.25, 100));
         assertEquals(new Point(200, 400), dials.date.getPointFromAngle(0.5));
         assertEquals(5, HGDateDialer.getTwoFingerDistance(0, 0, 3, 4), 1e-9);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,12 @@ public class HGTimeDialerTest {
     public void placesTheHandsFromTheLayout() {
         Dials dials = shown();
 
+        assertEquals(new Rect(0, 0, 400, 400), dials.time.getHourDrawable().getBounds());
+        assertEquals(new Rect(20, 20, 380, 380), dials.minute.getMinuteDrawable().getBounds());
+        assertEquals(new Rect(40, 40, 360, 360), dials.second.getSecondDrawable().getBounds());
+        dials.time.setHourDrawable(new ColorDrawable());
+        dials.minute.setMinuteDrawable(new ColorDrawable());
+        dials.second.setSecondDrawable(new ColorDrawable());
         assertEquals(new Rect(0, 0, 400, 400), dials.time.getHourDrawable().getBounds());
         assertEquals(new Rect(20, 20, 380, 380), dials.minute.getMinuteDrawable().getBounds());
         assertEquals(new Rect(40, 40, 360, 360), dials.second.getSecondDrawable().getBounds());
@@ -103,7 +110,28 @@ public class HGTimeDialerTest {
             dials.time.setWhatHand(hand);
             Dials.drag(dials.time, 150, 1.1, 0.9);
             assertEquals("hand " + hand, "d" + "+".repeat(20) + "ud" + "-".repeat(20) + "u", dials.timeEvents.toString());
+            dials.time.setWhatHand(hand);
+            Dials.touch(dials.time, MotionEvent.ACTION_DOWN, 0, 150, 0.9);
+            float down = dials.timeInfo.getObjectAngleBaseOne();
+            Dials.touch(dials.time, MotionEvent.ACTION_MOVE, 0, 150, 0.95);
+            assertEquals("hand " + hand, down + 0.05, dials.timeInfo.getObjectAngleBaseOne(), 0.005);
         }
+    }
+
+    /** Two time dials keep their own callbacks, settings and hands. */
+    @Test
+    public void keepsTwoDialsApart() {
+        Dials first = shown();
+        first.time.setHourSnap(true);
+        first.second.setSecondSnap(10);
+        Dials second = shown();
+
+        Dials.drag(first.time, 150, 0.01, 0.27);
+        assertEquals(90, Dials.degrees(first.time), 0.01);
+        assertEquals(HGTimeDialer.GESTURE_HOUR, second.time.getWhatHand());
+        first.time.setWhatHand(HGTimeDialer.GESTURE_SECOND);
+        Dials.drag(first.time, 150, 0.01, 0.21);
+        assertEquals(10, first.timeInfo.getSecond());
     }
 
     /** T3: without relative time the minute hand leaves the hour hand where it is. */
@@ -240,6 +268,10 @@ public class HGTimeDialerTest {
         assertEquals(0.25, dials.time.getAngleFromPoint(centre, new Point(300, 200)), 1e-6);
         assertEquals(0.75, dials.minute.getAngleFromPoint(centre, new Point(100, 200)), 1e-6);
         assertEquals(0.375, dials.second.getAngleFromPoint(centre, new Point(300, 300)), 1e-6);
+        assertEquals(0.5, dials.time.getAngleFromPoint(centre, new Point(200, 300)), 1e-6);
+        assertEquals(0.5, dials.minute.getAngleFromPoint(centre, new Point(200, 300)), 1e-6);
+        assertEquals(0.5, dials.second.getAngleFromPoint(centre, new Point(200, 300)), 1e-6);
+        assertEquals(0, dials.second.getAngleFromPoint(centre, new Point(200, 100)), 1e-6);
         assertEquals(new Point(200, 100), dials.time.getPointFromAngle(0.25f, 100));
         assertEquals(new Point(200, 400), dials.minute.getPointFromAngle(0.5f));
         assertEquals(new Point(0, 200), dials.second.getPointFromAngle(0.75f));
