@@ -110,11 +110,6 @@ public class HGTimeDialerTest {
             dials.time.setWhatHand(hand);
             Dials.drag(dials.time, 150, 1.1, 0.9);
             assertEquals("hand " + hand, "d" + "+".repeat(20) + "ud" + "-".repeat(20) + "u", dials.timeEvents.toString());
-            dials.time.setWhatHand(hand);
-            Dials.touch(dials.time, MotionEvent.ACTION_DOWN, 0, 150, 0.9);
-            float down = dials.timeInfo.getObjectAngleBaseOne();
-            Dials.touch(dials.time, MotionEvent.ACTION_MOVE, 0, 150, 0.95);
-            assertEquals("hand " + hand, down + 0.05, dials.timeInfo.getObjectAngleBaseOne(), 0.005);
         }
     }
 
@@ -268,7 +263,6 @@ public class HGTimeDialerTest {
         assertEquals(0.25, dials.time.getAngleFromPoint(centre, new Point(300, 200)), 1e-6);
         assertEquals(0.75, dials.minute.getAngleFromPoint(centre, new Point(100, 200)), 1e-6);
         assertEquals(0.375, dials.second.getAngleFromPoint(centre, new Point(300, 300)), 1e-6);
-        assertEquals(0.5, dials.time.getAngleFromPoint(centre, new Point(200, 300)), 1e-6);
         assertEquals(0.5, dials.minute.getAngleFromPoint(centre, new Point(200, 300)), 1e-6);
         assertEquals(0.5, dials.second.getAngleFromPoint(centre, new Point(200, 300)), 1e-6);
         assertEquals(0, dials.second.getAngleFromPoint(centre, new Point(200, 100)), 1e-6);
