@@ -136,7 +136,7 @@ public class HGDateDialer extends View {
      */
     public HGDateDialer(Context context) {
         super(context);
-        setOnTouchListener(getOnTouchListerField());
+        setOnTouchListener(getOnTouchListenerField());
         init(null, 0);
         setFields();
     }
@@ -146,7 +146,7 @@ public class HGDateDialer extends View {
      */
     public HGDateDialer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnTouchListener(getOnTouchListerField());
+        setOnTouchListener(getOnTouchListenerField());
         init(attrs, 0);
         setFields();
     }
@@ -1275,7 +1275,7 @@ public class HGDateDialer extends View {
     }
 
     private View.OnTouchListener onTouchListener;
-    private View.OnTouchListener getOnTouchListerField() {
+    private View.OnTouchListener getOnTouchListenerField() {
 
         this.onTouchListener = new View.OnTouchListener() {
             @Override public boolean onTouch(View v, MotionEvent event) {

@@ -320,7 +320,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
      */
     public HGTimeDialer(Context context) {
         super(context);
-        setOnTouchListener(getOnTouchListerField());
+        setOnTouchListener(getOnTouchListenerField());
         init(null, 0);
         setFields();
     }
@@ -335,7 +335,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
      */
     public HGTimeDialer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnTouchListener(getOnTouchListerField());
+        setOnTouchListener(getOnTouchListenerField());
         init(attrs, 0);
         setFields();
     }
@@ -1378,7 +1378,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
     /** 
     * Creates the listener that passes touch events to hgTouchEvent().
     */
-    private OnTouchListener getOnTouchListerField() {
+    private OnTouchListener getOnTouchListenerField() {
         onTouchListener = new OnTouchListener(){
              @Override
              public boolean onTouch(View v, MotionEvent event) {
