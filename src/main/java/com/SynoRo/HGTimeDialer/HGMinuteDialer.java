@@ -615,7 +615,7 @@ public class HGMinuteDialer extends View {
         this.relativeTime = relativeTime;
     }
 
-    void setIIMinuteRelativeTime (IMinuteRelativeTime iMinuteRelativeTime) {
+    void setIMinuteRelativeTime (IMinuteRelativeTime iMinuteRelativeTime) {
         this.iMinuteRelativeTime = iMinuteRelativeTime;
     }
 

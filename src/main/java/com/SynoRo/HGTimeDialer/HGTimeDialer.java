@@ -899,7 +899,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
         this.hgMinuteDialer = hgMinuteDialer;
         this.hgMinuteDialer.setHgTimeInfo(hgTimeInfo);
         this.hgMinuteDialer.hgTimeDialer = this;
-        this.hgMinuteDialer.setIIMinuteRelativeTime(iMinuteRelativeTime);
+        this.hgMinuteDialer.setIMinuteRelativeTime(iMinuteRelativeTime);
     }
 
     /**
@@ -1069,11 +1069,11 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
         hgSecondDialer.setRelativeTime(relativeTime);
 
         if (relativeTime) {
-            hgMinuteDialer.setIIMinuteRelativeTime(iMinuteRelativeTime);
+            hgMinuteDialer.setIMinuteRelativeTime(iMinuteRelativeTime);
             hgSecondDialer.setISecondRelativeTime(iSecondRelativeTime);
         } else {
             if (!relativeTime) {
-                hgMinuteDialer.setIIMinuteRelativeTime(null);
+                hgMinuteDialer.setIMinuteRelativeTime(null);
                 hgSecondDialer.setISecondRelativeTime(null);
             }
         }
