@@ -181,8 +181,8 @@ public class HGDateDialer extends View {
         lastSnapAngle = snapAngle;
         dateChanged = false;
         minMaxRotationOutOfBounds = 0;
-        boxBehaviour = 1;
-        whatDial = 1;
+        boxBehaviour = GESTURE_YEAR;
+        whatDial = GESTURE_YEAR;
 
         // In milliseconds.
         quickTapTime = 100;
@@ -201,7 +201,7 @@ public class HGDateDialer extends View {
 
         dateRelativeSize = 1;
         activeDateDial = 31;
-        touchedDial = 1;
+        touchedDial = GESTURE_YEAR;
     }
 
     /**

@@ -302,10 +302,10 @@ public class HGMinuteDialer extends View {
 
         setReturnType();
 
-        // Moves the time dialer's whatHand from 2 to 3 when this gesture ends; any other value is
-        // left alone.
-        if (hgTimeDialer.whatHand == 2) {
-            hgTimeDialer.whatHand = 3;
+        // Moves the time dialer's whatHand from the minute to the second hand when this gesture
+        // ends; any other value is left alone.
+        if (hgTimeDialer.whatHand == HGTimeDialer.GESTURE_MINUTE) {
+            hgTimeDialer.whatHand = HGTimeDialer.GESTURE_SECOND;
         }
 
         // Truncates to a whole minute and writes it back, so the stored angle lands on a minute.

@@ -292,8 +292,8 @@ public class HGSecondDialer extends View {
 
 		setReturnType();
 		
-		if (hgTimeDialer.whatHand == 3) {
-			hgTimeDialer.whatHand = 1;
+		if (hgTimeDialer.whatHand == HGTimeDialer.GESTURE_SECOND) {
+			hgTimeDialer.whatHand = HGTimeDialer.GESTURE_HOUR;
 		}
 
 		return hgTimeInfo;
