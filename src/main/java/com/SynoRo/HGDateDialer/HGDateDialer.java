@@ -581,7 +581,7 @@ public class HGDateDialer extends View {
 
     private int setVariableDialAngleAndReturnDirection(){
 
-        int returnValue[] = new int[1];
+        int returnValue = 0;
 
         // Only differences between successive values are used, so the leading 1 cancels out.
         currentGestureAngleBaseOne = 1-(onDownAngleObjectCumulativeBaseOne - getAngleWrapper.getGestureTouchAngle());
@@ -606,12 +606,12 @@ public class HGDateDialer extends View {
                 // though storedGestureAngleBaseOne is still updated below. Anticlockwise motion
                 // reports -1 and, while minMaxRotationOutOfBounds is 0, lowers the angle by step
                 // times precision; e.g. 0.01 on the month ring (precision 12) lowers it by 0.12.
-                returnValue[0] = -1; //down //angle motion direction
+                returnValue = -1; //down //angle motion direction
                 if(minMaxRotationOutOfBounds == 0){
                     fullGestureAngleBaseOne -= (angleDifference * variablePrecision); //down
                 }
             } else if(angleDifference < 0){// angle motion direction
-                returnValue[0] = 1; //up /angle motion direction
+                returnValue = 1; //up /angle motion direction
                 if(minMaxRotationOutOfBounds == 0){
                     fullGestureAngleBaseOne += (-angleDifference * variablePrecision); //up
                 }
@@ -621,9 +621,9 @@ public class HGDateDialer extends View {
             // It is stored only in getAngleWrapper; HGDateInfo receives the finger direction
             // returned below.
             if(variablePrecision < 0){ //object rotation direction
-                getAngleWrapper.setObjectRotationDirection(-returnValue[0]);
+                getAngleWrapper.setObjectRotationDirection(-returnValue);
             } else if(variablePrecision > 0){ //object rotation direction
-                getAngleWrapper.setObjectRotationDirection(returnValue[0]);
+                getAngleWrapper.setObjectRotationDirection(returnValue);
             } else{
                 getAngleWrapper.setObjectRotationDirection(0);
             }
@@ -657,7 +657,7 @@ public class HGDateDialer extends View {
 
         //set the date array to the return type
         hgDateInfo.setYyMMdd(yyMMdd);
-        return returnValue[0];
+        return returnValue;
     }
 
     private void setInternalDate(){
@@ -718,7 +718,7 @@ public class HGDateDialer extends View {
 
         // Stays 0 when no branch assigns it, e.g. for a boxBehaviour outside GESTURE_YEAR to
         // GESTURE_DATE.
-        double variablePrecision[] = new double[1];
+        double variablePrecision = 0;
 
         //switch based on box behaviour using api args
         if(boxBehaviour == HGDateDialer.GESTURE_YEAR){
@@ -736,17 +736,17 @@ public class HGDateDialer extends View {
                 // and monthInnerDiameter 50 put every touch beyond 150 on the date ring, where one
                 // finger turn moves one month unit.
                 touchedDial = HGDateDialer.GESTURE_DATE;
-                variablePrecision[0] = 1.0;
+                variablePrecision = 1.0;
             } else if (distanceFromCenter > (imageRadius - dateInnerDiameter)) {//number = 12
                 touchedDial = HGDateDialer.GESTURE_MONTH;
                 // 31 * 12 / 31 is exactly 12 in int arithmetic, so one finger turn on the month
                 // ring moves twelve units, a full year of months.
-                variablePrecision[0] = 31 * 12 / 31.0;
+                variablePrecision = 31 * 12 / 31.0;
             } else {//number = variable dial ratio (sizes), using the yearRadius not the whole radius
                 touchedDial = HGDateDialer.GESTURE_YEAR;
                 // Simplifies to inner - (d / yearRadius) * (inner - outer): inner at the centre,
                 // outer at yearRadius. E.g. inner 24, outer 12 and half the radius give 18.
-                variablePrecision[0] = variableDialInner - ((distanceFromCenter / yearRadius) * (variableDialInner - variableDialOuter) + variableDialOuter) + variableDialOuter;
+                variablePrecision = variableDialInner - ((distanceFromCenter / yearRadius) * (variableDialInner - variableDialOuter) + variableDialOuter) + variableDialOuter;
             }
         }else if(boxBehaviour == HGDateDialer.GESTURE_MONTH){
             if(useAngleSnap==true){
@@ -759,17 +759,17 @@ public class HGDateDialer extends View {
             if (whatDial == HGDateDialer.GESTURE_YEAR) {
                 if (distanceFromCenter <= imageRadius) {//number = variable dial ratio (sizes)
                     touchedDial = HGDateDialer.GESTURE_YEAR;
-                    variablePrecision[0] = variableDialInner - ((distanceFromCenter / imageRadius) * (variableDialInner - variableDialOuter) + variableDialOuter) + variableDialOuter;
+                    variablePrecision = variableDialInner - ((distanceFromCenter / imageRadius) * (variableDialInner - variableDialOuter) + variableDialOuter) + variableDialOuter;
                 }
             } else if (whatDial == HGDateDialer.GESTURE_MONTH) {
                 touchedDial = HGDateDialer.GESTURE_MONTH;
                 if (distanceFromCenter <= imageRadius) {//number = 12
-                    variablePrecision[0] = 31.0 * 12.0 / 31.0;
+                    variablePrecision = 31.0 * 12.0 / 31.0;
                 }
             } else if (whatDial == HGDateDialer.GESTURE_DATE) {
                 touchedDial = HGDateDialer.GESTURE_DATE;
                 if (distanceFromCenter <= imageRadius) {//number = 1
-                    variablePrecision[0] = 1.0;
+                    variablePrecision = 1.0;
                 }
             }
         }else if(boxBehaviour == HGDateDialer.GESTURE_DATE){
@@ -780,22 +780,22 @@ public class HGDateDialer extends View {
             if (whatDial == HGDateDialer.GESTURE_YEAR) {
                 if (distanceFromCenter <= imageRadius) {//number = variable dial ratio (sizes)
                     touchedDial = HGDateDialer.GESTURE_YEAR;
-                    variablePrecision[0] = variableDialInner - ((distanceFromCenter / imageRadius) * (variableDialInner - variableDialOuter) + variableDialOuter) + variableDialOuter;
+                    variablePrecision = variableDialInner - ((distanceFromCenter / imageRadius) * (variableDialInner - variableDialOuter) + variableDialOuter) + variableDialOuter;
                 }
             } else if (whatDial == HGDateDialer.GESTURE_MONTH) {
                 touchedDial = HGDateDialer.GESTURE_MONTH;
                 if (distanceFromCenter <= imageRadius) {//number = 12
-                    variablePrecision[0] = 31.0 * 12.0 / 31.0;
+                    variablePrecision = 31.0 * 12.0 / 31.0;
                 }
             } else if (whatDial == HGDateDialer.GESTURE_DATE) {
                 touchedDial = HGDateDialer.GESTURE_DATE;
                 if (distanceFromCenter <= imageRadius) {//number = 1
-                    variablePrecision[0] = 1.0;
+                    variablePrecision = 1.0;
                 }
             }
         }
 
-        return variablePrecision[0];
+        return variablePrecision;
     }
 
     /**

@@ -379,7 +379,7 @@ public class HGMinuteDialer extends View {
      * sets direction 1. setReturnType ignores the return value.
      */
     private int setRotationAngleGestureAndReturnDirection () {
-        int [] returnValue = new int [1];
+        int returnValue = 0;
         currentGestureAngleBaseOne = 1 - (onDownAngleObjectCumulativeBaseOne - getAngleWrapper.getGestureTouchAngle());
 
         // Compute the difference between the finger touch points
@@ -388,36 +388,36 @@ public class HGMinuteDialer extends View {
         if (Math.abs(angleDifference) > .75f) {
             // The gesture wrapped past the 0.0 / 1.0 boundary
             if (angleDifference > 0) {
-                returnValue[0] = 1;
+                returnValue = 1;
 
                 fullGestureAngleBaseOne += ((1 - angleDifference));
 
             } else
 
                 if (angleDifference < 0) {
-                    returnValue[0] = -1;
+                    returnValue = -1;
 
                     fullGestureAngleBaseOne -= ((1 + angleDifference) % 1);
                 }
-            getAngleWrapper.setObjectRotationDirection(returnValue[0]);
+            getAngleWrapper.setObjectRotationDirection(returnValue);
         } else {
 
             if (angleDifference > 0) {
-                returnValue[0] = -1;
+                returnValue = -1;
 
                 fullGestureAngleBaseOne -= ((angleDifference + 1) % 1);
 
             } else
 
                 if (angleDifference < 0) {
-                    returnValue[0] = 1;
+                    returnValue = 1;
 
                     fullGestureAngleBaseOne += (-angleDifference % 1);
 
                 }
-            getAngleWrapper.setObjectRotationDirection(returnValue[0]);
+            getAngleWrapper.setObjectRotationDirection(returnValue);
         }
-        getAngleWrapper.setGestureRotationDirection(returnValue[0]);
+        getAngleWrapper.setGestureRotationDirection(returnValue);
 
         // Wrap around once the full gesture angle passes one revolution either way
         if (fullGestureAngleBaseOne < -1) {
@@ -437,7 +437,7 @@ public class HGMinuteDialer extends View {
         // Seal up where we are until the next touch
         storedGestureAngleBaseOne = currentGestureAngleBaseOne;
 
-        return returnValue[0];
+        return returnValue;
     }
 
     private void calculateObjectAngleBaseOne() {

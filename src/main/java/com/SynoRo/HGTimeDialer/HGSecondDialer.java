@@ -337,7 +337,7 @@ public class HGSecondDialer extends View {
 	@SuppressWarnings("UnusedReturnValue")
 	private int setRotationAngleGestureAndReturnDirection() {
 
-        int[] returnValue = new int[1];
+        int returnValue = 0;
 
         // The angle since the down event, measured from the down offset and shifted by one turn.
         currentGestureAngleBaseOne = (1.0f - (onDownAngleObjectCumulativeBaseOne - getAngleWrapper.getGestureTouchAngle()));
@@ -348,25 +348,25 @@ public class HGSecondDialer extends View {
 		// 0.9 = 0.1 is added.
 		if (!(Math.abs(angleDifference) > 0.75f)) {
 			if (angleDifference > 0.0f) {
-				returnValue[0] = -1;
+				returnValue = -1;
 				fullGestureAngleBaseOne -= (angleDifference + 1.0f) % 1.0f;
 			} else if (angleDifference < 0.0f) {
-				returnValue[0] = 1;
+				returnValue = 1;
 				fullGestureAngleBaseOne += (-angleDifference) % 1.0f;
 			}
-			getAngleWrapper.setObjectRotationDirection(returnValue[0]);
+			getAngleWrapper.setObjectRotationDirection(returnValue);
 		} else {
 			if (angleDifference > 0.0f) {
-				returnValue[0] = 1;
+				returnValue = 1;
 				fullGestureAngleBaseOne += 1.0f - angleDifference;
 			} else if (angleDifference < 0.0f) {
-				returnValue[0] = -1;
+				returnValue = -1;
 				fullGestureAngleBaseOne -= (angleDifference + 1.0f) % 1.0f;
 			}
 
-			getAngleWrapper.setObjectRotationDirection(returnValue[0]);
+			getAngleWrapper.setObjectRotationDirection(returnValue);
 		}
-		getAngleWrapper.setGestureRotationDirection(returnValue[0]);
+		getAngleWrapper.setGestureRotationDirection(returnValue);
 		
 		// The full angle is kept between -1 and 1; passing either end wraps it to the other end.
 		if (fullGestureAngleBaseOne < -1.0f) {
@@ -385,7 +385,7 @@ public class HGSecondDialer extends View {
 		
 		storedGestureAngleBaseOne = currentGestureAngleBaseOne;
 		
-		return returnValue[0];
+		return returnValue;
 	}
 
 	private void calculateObjectAngleBaseOne() {

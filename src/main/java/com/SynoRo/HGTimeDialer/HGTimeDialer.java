@@ -710,7 +710,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
      * @return 1 for a clockwise move, -1 for an anti-clockwise move, else 0.
      */
     private int setRotationAngleGestureAndReturnDirection() {
-        int[] returnValue = new int[1];
+        int returnValue = 0;
         float gestureRotationDifference;    // difference between the stored and current gesture angle.
 
         // The current angle is 1 - (down offset - touch) and is not limited to 0..1: an offset of
@@ -725,31 +725,31 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
             // a large difference means the gesture crossed the 0 / 1 point.
         if (Math.abs(gestureRotationDifference) > 0.75f) {
             if (gestureRotationDifference > 0f) {
-                returnValue[0] = 1;
+                returnValue = 1;
                 fullGestureAngleBaseOne += (1 - gestureRotationDifference);
             } else {
                 if (gestureRotationDifference < 0f) {
-                    returnValue[0] = -1;
+                    returnValue = -1;
                     // This is the mirror case. Stored 0.05 and current 0.95 give -0.9, and the
                     // full angle shrinks by (1 - 0.9) % 1 = 0.1.
                     fullGestureAngleBaseOne -= (1 + gestureRotationDifference) % 1;
                 }
             }
-            getAngleWrapper.setObjectRotationDirection(returnValue[0]);
+            getAngleWrapper.setObjectRotationDirection(returnValue);
         } else {
             // This is an ordinary step. Stored 0.30 and current 0.20 give 0.1, so the full angle
             // drops by 0.1 and the direction is -1. The opposite step adds 0.1 with direction 1. A
             // zero difference leaves the angle alone and sets direction 0.
             if (gestureRotationDifference > 0f) {
-                returnValue[0] = -1;
+                returnValue = -1;
                 fullGestureAngleBaseOne -= (gestureRotationDifference + 1) % 1;
             } else if (gestureRotationDifference < 0f) {
-                returnValue[0] = 1;
+                returnValue = 1;
                 fullGestureAngleBaseOne += -gestureRotationDifference % 1;
             }
-            getAngleWrapper.setObjectRotationDirection(returnValue[0]);
+            getAngleWrapper.setObjectRotationDirection(returnValue);
         }
-        getAngleWrapper.setGestureRotationDirection(returnValue[0]);
+        getAngleWrapper.setGestureRotationDirection(returnValue);
 
         // Passing a full turn either way jumps to the opposite end, so fullGestureAngleBaseOne
         // stays within -1..1; 1.02 becomes -1.
@@ -769,7 +769,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
         getAngleWrapper.setObjectRotationCount(storedObjectCount);
 
         storedGestureAngleBaseOne = currentGestureAngleBaseOne;     // saved previous rotation angle.
-        return returnValue[0];
+        return returnValue;
     }
 
     /** 
