@@ -303,28 +303,28 @@ public class HGDateDialer extends View {
             // Each drawable spans dateRelativeSize of the view around the centre. E.g. width 400
             // at 0.5 spans x from 100 to 300; the default of 1 fills the view.
             date28Drawable.setBounds(
-                    getAngleWrapper.viewCenterPoint.x-(int)((float)contentWidth*(dateRelativeSize/2.0f)),
-                    getAngleWrapper.viewCenterPoint.y-(int)((float)contentHeight*(dateRelativeSize/2.0f)),
-                    getAngleWrapper.viewCenterPoint.x+(int)((float)contentWidth*(dateRelativeSize/2.0f)),
-                    getAngleWrapper.viewCenterPoint.y+(int)((float)contentHeight*(dateRelativeSize/2.0f)));
+                    getAngleWrapper.viewCenterPoint.x-(int)(contentWidth*(dateRelativeSize/2.0f)),
+                    getAngleWrapper.viewCenterPoint.y-(int)(contentHeight*(dateRelativeSize/2.0f)),
+                    getAngleWrapper.viewCenterPoint.x+(int)(contentWidth*(dateRelativeSize/2.0f)),
+                    getAngleWrapper.viewCenterPoint.y+(int)(contentHeight*(dateRelativeSize/2.0f)));
 
             date29Drawable.setBounds(
-                    getAngleWrapper.viewCenterPoint.x-(int)((float)contentWidth*(dateRelativeSize/2.0f)),
-                    getAngleWrapper.viewCenterPoint.y-(int)((float)contentHeight*(dateRelativeSize/2.0f)),
-                    getAngleWrapper.viewCenterPoint.x+(int)((float)contentWidth*(dateRelativeSize/2.0f)),
-                    getAngleWrapper.viewCenterPoint.y+(int)((float)contentHeight*(dateRelativeSize/2.0f)));
+                    getAngleWrapper.viewCenterPoint.x-(int)(contentWidth*(dateRelativeSize/2.0f)),
+                    getAngleWrapper.viewCenterPoint.y-(int)(contentHeight*(dateRelativeSize/2.0f)),
+                    getAngleWrapper.viewCenterPoint.x+(int)(contentWidth*(dateRelativeSize/2.0f)),
+                    getAngleWrapper.viewCenterPoint.y+(int)(contentHeight*(dateRelativeSize/2.0f)));
 
             date30Drawable.setBounds(
-                    getAngleWrapper.viewCenterPoint.x-(int)((float)contentWidth*(dateRelativeSize/2.0f)),
-                    getAngleWrapper.viewCenterPoint.y-(int)((float)contentHeight*(dateRelativeSize/2.0f)),
-                    getAngleWrapper.viewCenterPoint.x+(int)((float)contentWidth*(dateRelativeSize/2.0f)),
-                    getAngleWrapper.viewCenterPoint.y+(int)((float)contentHeight*(dateRelativeSize/2.0f)));
+                    getAngleWrapper.viewCenterPoint.x-(int)(contentWidth*(dateRelativeSize/2.0f)),
+                    getAngleWrapper.viewCenterPoint.y-(int)(contentHeight*(dateRelativeSize/2.0f)),
+                    getAngleWrapper.viewCenterPoint.x+(int)(contentWidth*(dateRelativeSize/2.0f)),
+                    getAngleWrapper.viewCenterPoint.y+(int)(contentHeight*(dateRelativeSize/2.0f)));
 
             date31Drawable.setBounds(
-                    getAngleWrapper.viewCenterPoint.x-(int)((float)contentWidth*(dateRelativeSize/2.0f)),
-                    getAngleWrapper.viewCenterPoint.y-(int)((float)contentHeight*(dateRelativeSize/2.0f)),
-                    getAngleWrapper.viewCenterPoint.x+(int)((float)contentWidth*(dateRelativeSize/2.0f)),
-                    getAngleWrapper.viewCenterPoint.y+(int)((float)contentHeight*(dateRelativeSize/2.0f)));
+                    getAngleWrapper.viewCenterPoint.x-(int)(contentWidth*(dateRelativeSize/2.0f)),
+                    getAngleWrapper.viewCenterPoint.y-(int)(contentHeight*(dateRelativeSize/2.0f)),
+                    getAngleWrapper.viewCenterPoint.x+(int)(contentWidth*(dateRelativeSize/2.0f)),
+                    getAngleWrapper.viewCenterPoint.y+(int)(contentHeight*(dateRelativeSize/2.0f)));
 
             if(activeDateDial==31){
                 if(date31Drawable != null){
@@ -1121,10 +1121,10 @@ public class HGDateDialer extends View {
         fullGestureAngleBaseOne = trueBaseOneAngle;
 
         // Truncated toward zero; e.g. 3.7 gives 3.
-        getAngleWrapper.setObjectRotationCount((int)((double)precisionRotation * (double)trueBaseOneAngle));
+        getAngleWrapper.setObjectRotationCount((int)(precisionRotation * trueBaseOneAngle));
 
         // Rounds to six decimals; e.g. 0.12345678 becomes 0.123457.
-        getAngleWrapper.setObjectAngleBaseOne((Math.round((double)getAngleWrapper.getObjectAngleBaseOne()*1e6))/1e6f);
+        getAngleWrapper.setObjectAngleBaseOne((Math.round(getAngleWrapper.getObjectAngleBaseOne()*1e6))/1e6f);
 
         this.onDownAngleObjectCumulativeBaseOne = 0;
         this.onUpAngleGestureBaseOne = 0;
@@ -1204,7 +1204,7 @@ public class HGDateDialer extends View {
         // Coordinates are relative to a square of side 2·radius with its origin at the top-left.
         // Angle 0 gives (radius, 0) at the top and 0.25 gives (2·radius, radius) at the right,
         // matching getAngleFromPoint.
-        coOrdinatePoint.x = (int)((radius)-(double)(Math.cos((angle-0.75)*(2*Math.PI)) * radius));
+        coOrdinatePoint.x = (int)((radius)-(Math.cos((angle-0.75)*(2*Math.PI)) * radius));
         coOrdinatePoint.y = (int)((radius)-(Math.sin((angle-0.75)*(2*Math.PI)) * radius));
 
         return coOrdinatePoint;

@@ -286,7 +286,7 @@ public class HGSecondDialer extends View {
 
 		// Saves where this gesture left the hand, folded to one turn, for the next down event to
 		// subtract.
-		onUpAngleGestureBaseOne = (float) (1.0f - (onDownAngleObjectCumulativeBaseOne - getAngleWrapper
+		onUpAngleGestureBaseOne = (1.0f - (onDownAngleObjectCumulativeBaseOne - getAngleWrapper
 				.getGestureTouchAngle()))
 				% 1.0f;
 
@@ -401,7 +401,7 @@ public class HGSecondDialer extends View {
 	 */
 	void checkNextSecondSnap(){
 		
-		float tempAngleSnap = (float) Math
+		float tempAngleSnap = Math
 				.round(getAngleWrapper.getObjectAngleBaseOne()
 						/ secondSnap);
 		
@@ -480,7 +480,7 @@ public class HGSecondDialer extends View {
 		} else {
 			// 60 or any multiple of it gives a step of 0, which the draw and snap code treat as
 			// snapping off, while getSecondSnap still returns the requested value.
-			this.secondSnap = ((1.0f/60.0f) * (float) secondSnap) % 1.0f;
+			this.secondSnap = ((1.0f/60.0f) * secondSnap) % 1.0f;
 			angleSnapProximity = angleSnapProximity % 1.0f;
 			angleSnapProximity = ((this.secondSnap) / 2.0f) % 1.0f;
 		}
@@ -528,7 +528,7 @@ public class HGSecondDialer extends View {
 	public Point getPointFromAngle(float angleBaseOne) {
 		// Uses the center x as both center and radius, so viewCenterPoint must have been set by a
 		// first draw.
-		return getPointFromAngle(angleBaseOne, (float) getAngleWrapper.viewCenterPoint.x);
+		return getPointFromAngle(angleBaseOne, getAngleWrapper.viewCenterPoint.x);
 	}
 	
 	@SuppressWarnings("WeakerAccess")

@@ -1130,7 +1130,7 @@ public class HGTimeDialer extends View implements HGMinuteDialer.IMinuteRelative
     public Point getPointFromAngle(float f_angle) {
         // The centre x is used as the radius, so this needs viewCenterPoint, which is null until
         // the first onDraw.
-        return getPointFromAngle(f_angle, (float) getAngleWrapper.viewCenterPoint.x);
+        return getPointFromAngle(f_angle, getAngleWrapper.viewCenterPoint.x);
     }
 
     /** 
