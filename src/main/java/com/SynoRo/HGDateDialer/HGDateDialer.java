@@ -663,7 +663,7 @@ public class HGDateDialer extends View {
     private void setInternalDate(){
 
         // Whole units are the zero-based month index, 0 for January through 11 for December.
-        int radiansRotations = (int) fullGestureAngleBaseOne;
+        int monthIndex = (int) fullGestureAngleBaseOne;
 
         if(useAngleSnap){
 
@@ -683,14 +683,14 @@ public class HGDateDialer extends View {
         yyMMdd[1] = (int)(monthAngle*12);
 
         // Indexes 3, 5, 8 and 10 are April, June, September and November; 1 is February.
-        if(radiansRotations == 3 || radiansRotations == 5 || radiansRotations == 8 || radiansRotations == 10 || radiansRotations == 1){
+        if(monthIndex == 3 || monthIndex == 5 || monthIndex == 8 || monthIndex == 10 || monthIndex == 1){
             //30 day months and February
-            if(radiansRotations == 3 || radiansRotations == 5 || radiansRotations == 8 || radiansRotations == 10){
+            if(monthIndex == 3 || monthIndex == 5 || monthIndex == 8 || monthIndex == 10){
                 // The day is the fraction scaled by the month length. E.g. 3.5 in April gives
                 // floor(0.5 * 30) + 1 = 16, and a fraction just under 1 gives 30.
                 yyMMdd[2] = (int)((fullGestureAngleBaseOne%1)*30.0) + 1;
                 activeDateDial = 30;
-            }else if(radiansRotations == 1){
+            }else if(monthIndex == 1){
                 // Every year divisible by 4 gets a 29-day February.
                 if((yyMMdd[0] % 4) == 0 ){
                     yyMMdd[2] = (int)((fullGestureAngleBaseOne%1)*29.0) + 1;
