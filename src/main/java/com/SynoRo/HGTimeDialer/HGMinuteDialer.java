@@ -97,7 +97,6 @@ public class HGMinuteDialer extends View {
         onDownAngleObjectCumulativeBaseOne = 0;
         onUpAngleGestureBaseOne = 0;
         minuteSnap = 0;
-        minuteSnap = 0;
         minuteSnapField = 0;
         angleSnapProximity = 0;
         minuteHasSnapped = false;
