@@ -608,12 +608,12 @@ public class HGDateDialer extends View {
                 // times precision; e.g. 0.01 on the month ring (precision 12) lowers it by 0.12.
                 returnValue = -1; //down //angle motion direction
                 if(minMaxRotationOutOfBounds == 0){
-                    fullGestureAngleBaseOne -= (angleDifference * variablePrecision); //down
+                    fullGestureAngleBaseOne = nextGestureAngleBaseOne; //down
                 }
             } else if(angleDifference < 0){// angle motion direction
                 returnValue = 1; //up /angle motion direction
                 if(minMaxRotationOutOfBounds == 0){
-                    fullGestureAngleBaseOne += (-angleDifference * variablePrecision); //up
+                    fullGestureAngleBaseOne = nextGestureAngleBaseOne; //up
                 }
             }
 
